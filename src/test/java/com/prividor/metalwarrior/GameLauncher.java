@@ -1,0 +1,43 @@
+package com.prividor.metalwarrior;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** Plays Android's part at launch: starts each activity that the one before it asks for. */
+class GameLauncher {
+	static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		System.out.println("Screen: " + type.getSimpleName());
+		return Robolectric.buildActivity(type, next).setup();
+	}
+
+	/** Launches the app, answers the privacy prompt if it shows, and follows it to the game; null on refusal. */
+	static ActivityController<PrividorBaseActivity> startGame(boolean agree) {
+		QuickGameStartActivity start = Robolectric.buildActivity(QuickGameStartActivity.class).setup().get();
+		System.out.println("Screen: QuickGameStartActivity");
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		if (prompt != null && prompt.isShowing()) {
+			System.out.println("Dialog: " + shadowOf(prompt).getTitle() + ": " + shadowOf(prompt).getMessage());
+			prompt.getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+			shadowOf(getMainLooper()).idle();
+			if (!agree) {
+				return null;
+			}
+		}
+		SplashActivity splash = follow(start, SplashActivity.class).get();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return follow(splash, PrividorBaseActivity.class);
+	}
+}
