@@ -11,8 +11,11 @@ import android.content.Intent;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Plays Android's part at launch: starts each activity that the one before it asks for. */
 class GameLauncher {
@@ -39,5 +42,14 @@ class GameLauncher {
 		SplashActivity splash = follow(start, SplashActivity.class).get();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return follow(splash, PrividorBaseActivity.class);
+	}
+
+	/** The messages logged under tag; the Unity stand-in logs each message to the game under "Unity". */
+	static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
 	}
 }
