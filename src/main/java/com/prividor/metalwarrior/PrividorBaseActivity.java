@@ -601,7 +601,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java HideBanner 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "ShowBanner", param, values);
+		ReflectTools.reflectStaticMethod(AdActivity, "HideBanner", param, values);
 	}
 
 	/**
