@@ -3,7 +3,10 @@ package com.prividor.metalwarrior;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +15,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start: plays Android's part at launch and then Unity's, calling the game activity's public
- * methods by name. Run with mvn -B test -Dtest=UnityHostExample [-Dprivacy=refuse]
+ * methods by name. It prints each call's answer, the messages to the game, analytics events, dialogs
+ * and the views on the game's screen. Run with mvn -B test -Dtest=UnityHostExample [-Dprivacy=refuse]
  * [-Dcalls='GetChannel;SDKInit|1234|abcd'] (calls split by ';', a name and its arguments by '|').
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +34,8 @@ public class UnityHostExample {
 			return;
 		}
 		PrividorBaseActivity game = (PrividorBaseActivity) PrividorBaseActivity.activity;
-		int messagesSeen = ShadowLog.getLogsForTag("Unity").size();
+		int logsSeen = ShadowLog.getLogs().size();
+		String screenSeen = onScreen(game);
 		AlertDialog dialogSeen = ShadowAlertDialog.getLatestAlertDialog();
 		for (String call : System.getProperty("calls", "").split(";")) {
 			if (call.isEmpty()) {
@@ -50,9 +56,17 @@ public class UnityHostExample {
 			if (method.getReturnType() != void.class) {
 				System.out.println("  returns " + answer);
 			}
-			List<ShadowLog.LogItem> messages = ShadowLog.getLogsForTag("Unity");
-			for (; messagesSeen < messages.size(); messagesSeen++) {
-				System.out.println("  to the game: " + messages.get(messagesSeen).msg);
+			List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+			for (; logsSeen < logs.size(); logsSeen++) {
+				ShadowLog.LogItem item = logs.get(logsSeen);
+				if (item.tag.equals("Unity") || item.tag.equals("GameAnalytics")) {
+					System.out.println("  " + (item.tag.equals("Unity") ? "to the game" : item.tag) + ": " + item.msg);
+				}
+			}
+			String screen = onScreen(game);
+			if (!screen.equals(screenSeen)) {
+				screenSeen = screen;
+				System.out.println("  on screen: " + screen);
 			}
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog != dialogSeen && dialog.isShowing()) {
@@ -60,6 +74,18 @@ public class UnityHostExample {
 				System.out.println("  dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
 			}
 		}
+	}
+
+	/** The texts of the views on the game's screen, such as an ad banner. */
+	private static String onScreen(Activity activity) {
+		List<CharSequence> texts = new ArrayList<>();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof TextView) {
+				texts.add(((TextView) content.getChildAt(i)).getText());
+			}
+		}
+		return texts.toString();
 	}
 
 	private static Method find(String name, int argumentCount) {
