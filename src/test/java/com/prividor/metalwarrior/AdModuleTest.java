@@ -7,30 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdModuleTest {
-	private static final String GAME = "PrividorSdkController.";
-	private ActivityController<PrividorBaseActivity> controller;
-	private PrividorBaseActivity game;
-
-	@Before
-	public void startGame() {
-		controller = GameLauncher.startGame(true);
-		game = controller.get();
-	}
-
+public class AdModuleTest extends GameLauncher {
 	@Test
 	public void lifecycleReachesTheModule() {
 		controller.pause().stop().destroy();
-		assertEquals(Arrays.asList("onResume", "onPause", "onStop", "onDestroy"), GameLauncher.logs("AdActivity"));
+		assertEquals(Arrays.asList("onResume", "onPause", "onStop", "onDestroy"), logs("AdActivity"));
 	}
 
 	@Test
@@ -53,7 +38,7 @@ public class AdModuleTest {
 		assertEquals(Arrays.asList(GAME + "OnVideoAdFailed(not initialized)", GAME + "OnVideoAdReward()",
 				GAME + "OnVideoAdFailed(not ready)", GAME + "OnInterstitialAdClosed()",
 				GAME + "OnRewardInterstitialAdReward()", GAME + "OnRewardInterstitialAdFailed(not ready)"),
-				GameLauncher.logs("Unity"));
+				logs("Unity"));
 	}
 
 	@Test
@@ -70,6 +55,6 @@ public class AdModuleTest {
 	@Test
 	public void analyticsEventIsLogged() {
 		game.GameAnalytics("level_end", "level", "3");
-		assertEquals(Arrays.asList("level_end level=3"), GameLauncher.logs("GameAnalytics"));
+		assertEquals(Arrays.asList("level_end level=3"), logs("GameAnalytics"));
 	}
 }

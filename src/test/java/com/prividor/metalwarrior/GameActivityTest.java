@@ -12,24 +12,13 @@ import android.Manifest;
 import android.os.Build;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.UUID;
 
-@RunWith(RobolectricTestRunner.class)
-public class GameActivityTest {
-	private PrividorBaseActivity game;
-
-	@Before
-	public void startGame() {
-		game = GameLauncher.startGame(true).get();
-	}
-
+public class GameActivityTest extends GameLauncher {
 	@Test
 	public void configIsLoadedAtStartAndRead() throws Exception {
 		assertEquals("google", game.GetChannel());

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -17,8 +20,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Plays Android's part at launch: starts each activity that the one before it asks for. */
-class GameLauncher {
+/**
+ * Plays Android's part at launch: starts each activity that the one before it asks for. Tests of
+ * the game activity extend it to start each test in the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameLauncher {
+	static final String GAME = "PrividorSdkController.";
+	ActivityController<PrividorBaseActivity> controller;
+	PrividorBaseActivity game;
+
+	@Before
+	public void startGame() {
+		controller = startGame(true);
+		game = controller.get();
+	}
+
 	static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());

@@ -12,28 +12,13 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class SdkModuleTest {
-	private static final String GAME = "PrividorSdkController.";
-	private ActivityController<PrividorBaseActivity> controller;
-	private PrividorBaseActivity game;
-
-	@Before
-	public void startGame() {
-		controller = GameLauncher.startGame(true);
-		game = controller.get();
-	}
-
+public class SdkModuleTest extends GameLauncher {
 	@Test
 	public void startAndLifecycleReachTheModule() {
 		Intent intent = new Intent("next");
@@ -44,7 +29,7 @@ public class SdkModuleTest {
 		assertEquals(intent, game.getIntent());
 		assertEquals(Arrays.asList("onCreate", "onStart", "onResume", "onNewIntent", "onActivityResult 5 6",
 				"onRequestPermissionsResult 1001", "onPause", "onStop", "onRestart", "onStart", "onDestroy"),
-				GameLauncher.logs("SdkActivity"));
+				logs("SdkActivity"));
 	}
 
 	@Test
@@ -80,16 +65,16 @@ public class SdkModuleTest {
 		game.SDKLogin();
 		assertEquals(Arrays.asList(GAME + "OnLoginFailed(not initialized)",
 				GAME + "OnInitFailed(empty product code or key)", GAME + "OnInitSuccess()"),
-				GameLauncher.logs("Unity").subList(0, 3));
-		assertTrue(GameLauncher.logs("Unity").get(3).startsWith(GAME + "OnLoginSuccess(guest-"));
+				logs("Unity").subList(0, 3));
+		assertTrue(logs("Unity").get(3).startsWith(GAME + "OnLoginSuccess(guest-"));
 	}
 
 	@Test
 	public void roleInfoReachesSdkPayAnswersUnpaidAndChannelComesFromSdk() {
 		game.SetGameRoleInfo("{\"roleId\":\"7\"}", true);
 		game.Pay("{\"price\":6}");
-		assertEquals(Arrays.asList("setGameRoleInfo {\"roleId\":\"7\"} true"), GameLauncher.logs("QuickSdk"));
-		assertEquals(Arrays.asList(GAME + "OnPayFailed(unpaid: billing is not available)"), GameLauncher.logs("Unity"));
+		assertEquals(Arrays.asList("setGameRoleInfo {\"roleId\":\"7\"} true"), logs("QuickSdk"));
+		assertEquals(Arrays.asList(GAME + "OnPayFailed(unpaid: billing is not available)"), logs("Unity"));
 		assertEquals(2, game.ChannelType());
 	}
 }
