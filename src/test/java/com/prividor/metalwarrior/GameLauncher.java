@@ -49,7 +49,7 @@ public abstract class GameLauncher {
 		System.out.println("Screen: QuickGameStartActivity");
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		if (prompt != null && prompt.isShowing()) {
-			System.out.println("Dialog: " + shadowOf(prompt).getTitle() + ": " + shadowOf(prompt).getMessage());
+			System.out.println(describe(prompt));
 			prompt.getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
 			shadowOf(getMainLooper()).idle();
 			if (!agree) {
@@ -59,6 +59,10 @@ public abstract class GameLauncher {
 		SplashActivity splash = follow(start, SplashActivity.class).get();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return follow(splash, PrividorBaseActivity.class);
+	}
+
+	static String describe(AlertDialog dialog) {
+		return "Dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage();
 	}
 
 	/** The messages logged under tag; the Unity stand-in logs each message to the game under "Unity". */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -29,11 +30,12 @@ public class UnityHostExample {
 	@Test
 	public void run() throws Exception {
 		boolean agree = !"refuse".equals(System.getProperty("privacy"));
-		if (GameLauncher.startGame(agree) == null) {
+		ActivityController<PrividorBaseActivity> started = GameLauncher.startGame(agree);
+		if (started == null) {
 			System.out.println("Privacy refused: the app closed");
 			return;
 		}
-		PrividorBaseActivity game = (PrividorBaseActivity) PrividorBaseActivity.activity;
+		PrividorBaseActivity game = started.get();
 		int logsSeen = ShadowLog.getLogs().size();
 		String screenSeen = onScreen(game);
 		AlertDialog dialogSeen = ShadowAlertDialog.getLatestAlertDialog();
@@ -71,7 +73,7 @@ public class UnityHostExample {
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog != dialogSeen && dialog.isShowing()) {
 				dialogSeen = dialog;
-				System.out.println("  dialog: " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+				System.out.println("  " + GameLauncher.describe(dialog));
 			}
 		}
 	}
