@@ -2,6 +2,7 @@ package com.prividor.metalwarrior;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,18 +44,23 @@ public abstract class GameLauncher {
 		return Robolectric.buildActivity(type, next).setup();
 	}
 
-	/** Launches the app, answers the privacy prompt if it shows, and follows it to the game; null on refusal. */
-	static ActivityController<PrividorBaseActivity> startGame(boolean agree) {
+	/** Launches the app on a first start and answers the privacy prompt that it shows. */
+	static QuickGameStartActivity answerPrompt(boolean agree) {
 		QuickGameStartActivity start = Robolectric.buildActivity(QuickGameStartActivity.class).setup().get();
 		System.out.println("Screen: QuickGameStartActivity");
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		if (prompt != null && prompt.isShowing()) {
-			System.out.println(describe(prompt));
-			prompt.getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-			shadowOf(getMainLooper()).idle();
-			if (!agree) {
-				return null;
-			}
+		assertTrue(prompt.isShowing());
+		System.out.println(describe(prompt));
+		prompt.getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		return start;
+	}
+
+	/** Launches the app, answers the privacy prompt and follows it to the game; null on refusal. */
+	static ActivityController<PrividorBaseActivity> startGame(boolean agree) {
+		QuickGameStartActivity start = answerPrompt(agree);
+		if (!agree) {
+			return null;
 		}
 		SplashActivity splash = follow(start, SplashActivity.class).get();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -31,18 +30,9 @@ public class LaunchFlowTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("is", Context.MODE_PRIVATE);
 	}
 
-	private QuickGameStartActivity answerPrompt(int button) {
-		QuickGameStartActivity start = Robolectric.buildActivity(QuickGameStartActivity.class).setup().get();
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(prompt.isShowing());
-		prompt.getButton(button).performClick();
-		shadowOf(getMainLooper()).idle();
-		return start;
-	}
-
 	@Test
 	public void agreeingOpensSplashSavesFlagAndLaterStartsSkipPrompt() {
-		QuickGameStartActivity start = answerPrompt(AlertDialog.BUTTON_POSITIVE);
+		QuickGameStartActivity start = GameLauncher.answerPrompt(true);
 		assertTrue(start.isFinishing());
 		assertFalse(prefs().getBoolean("isfer", true));
 		GameLauncher.follow(start, SplashActivity.class);
@@ -55,11 +45,11 @@ public class LaunchFlowTest {
 
 	@Test
 	public void refusingFinishesAndPromptsAgainNextStart() {
-		QuickGameStartActivity start = answerPrompt(AlertDialog.BUTTON_NEGATIVE);
+		QuickGameStartActivity start = GameLauncher.answerPrompt(false);
 		assertTrue(start.isFinishing());
 		assertNull(shadowOf(start).getNextStartedActivity());
 		assertFalse(prefs().contains("isfer"));
-		answerPrompt(AlertDialog.BUTTON_NEGATIVE);
+		GameLauncher.answerPrompt(false);
 	}
 
 	@Test
