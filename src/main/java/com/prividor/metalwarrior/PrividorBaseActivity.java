@@ -56,8 +56,8 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
      * These class names are resolved through ReflectTools at each call, so this class holds no
      * compile-time reference to the ad, leaderboard or SDK code.
      */
-    private String AdActivity = "com.prividor.metalwarrior.AdActivity";
-    private String LeaderboardActivity = "com.prividor.leadboard.Leaderboard";
+    private String AdActivityClass = "com.prividor.metalwarrior.AdActivity";
+    private String LeaderboardClass = "com.prividor.leadboard.Leaderboard";
 
 	private String SdkActivityClass = "com.prividor.metalwarrior.SdkActivity";
 	private ImageView bgView=null;
@@ -269,9 +269,9 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 	{
 		// The leaderboard class gets onResume before super.onResume, while the ad and SDK classes
 		// are told after it.
-		ReflectTools.reflectStaticMethod(LeaderboardActivity, "onResume", new Class[]{Activity.class}, new Object[]{this});
+		ReflectTools.reflectStaticMethod(LeaderboardClass, "onResume", new Class[]{Activity.class}, new Object[]{this});
 		super.onResume();
-		ReflectTools.reflectStaticMethod(AdActivity, "onResume", new Class[]{Activity.class}, new Object[]{this});
+		ReflectTools.reflectStaticMethod(AdActivityClass, "onResume", new Class[]{Activity.class}, new Object[]{this});
 		ReflectTools.reflectStaticMethod(SdkActivityClass, "onResume", new Class[]{Activity.class}, new Object[]{this});
 
 	}
@@ -281,7 +281,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 	{
 		// Pause, stop and destroy are forwarded before the matching super call, so the modules act
 		// before the activity runs its own step.
-		ReflectTools.reflectStaticMethod(AdActivity, "onPause", new Class[]{Activity.class}, new Object[]{this});
+		ReflectTools.reflectStaticMethod(AdActivityClass, "onPause", new Class[]{Activity.class}, new Object[]{this});
 		ReflectTools.reflectStaticMethod(SdkActivityClass, "onPause", new Class[]{Activity.class}, new Object[]{this});
 		super.onPause();
 	}
@@ -290,14 +290,14 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 	protected void onStop()
 	{
 		ReflectTools.reflectStaticMethod(SdkActivityClass, "onStop", new Class[]{Activity.class}, new Object[]{this});
-		ReflectTools.reflectStaticMethod(AdActivity, "onStop", new Class[]{Activity.class}, new Object[]{this});
+		ReflectTools.reflectStaticMethod(AdActivityClass, "onStop", new Class[]{Activity.class}, new Object[]{this});
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy()
 	{
-		ReflectTools.reflectStaticMethod(AdActivity, "onDestroy", new Class[]{Activity.class}, new Object[]{this});
+		ReflectTools.reflectStaticMethod(AdActivityClass, "onDestroy", new Class[]{Activity.class}, new Object[]{this});
 		ReflectTools.reflectStaticMethod(SdkActivityClass, "onDestroy", new Class[]{Activity.class}, new Object[]{this});
 		super.onDestroy();
 	}
@@ -495,7 +495,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		// Analytics go to the ad class, not the SDK class, as the activity plus three strings.
 		Class[] param = new Class[] { Activity.class,String.class,String.class,String.class};
 		Object[] values = new Object[] { PrividorBaseActivity.this,eventName,eventKey,eventValue};
-		ReflectTools.reflectStaticMethod(AdActivity, "GameAnalytics", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "GameAnalytics", param, values);
 	}
 	/**
 	 * Forwards on the calling thread; the load and show calls below follow the same activity-only
@@ -505,7 +505,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( TAG, "java AdInit 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "AdInit", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "AdInit", param, values);
 	}
 	/**
 	 * Ad  Video
@@ -515,7 +515,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
 		// Readiness checks unbox the reflective answer, and a null answer counts as not ready.
-		Object ret =ReflectTools.reflectStaticMethod(AdActivity, "IsVideoAdReady", param, values);
+		Object ret =ReflectTools.reflectStaticMethod(AdActivityClass, "IsVideoAdReady", param, values);
 		if(ret!=null)
 			return (boolean) ret;
 		else
@@ -526,13 +526,13 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java LoadVideoAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "LoadVideoAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "LoadVideoAd", param, values);
 	}
 	public void   ShowVideoAd(){
 		Log.d( "unity", "java ShowVideoAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "ShowVideoAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "ShowVideoAd", param, values);
 	}
 	/**
 	 * Ad  ,Interstitial
@@ -542,7 +542,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
 		// Same null-means-false rule as IsVideoAdReady.
-		Object ret =ReflectTools.reflectStaticMethod(AdActivity, "IsInterstitialAdReady", param, values);
+		Object ret =ReflectTools.reflectStaticMethod(AdActivityClass, "IsInterstitialAdReady", param, values);
 		if(ret!=null)
 			return (boolean) ret;
 		else
@@ -552,14 +552,14 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java LoadInterstitialAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "LoadInterstitialAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "LoadInterstitialAd", param, values);
 
 	}
 	public void ShowInterstitialAd(){
 		Log.d( "unity", "java ShowInterstitialAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "ShowInterstitialAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "ShowInterstitialAd", param, values);
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java IsRewardInterstitialAdReady 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		Object ret =ReflectTools.reflectStaticMethod(AdActivity, "IsRewardInterstitialAdReady", param, values);
+		Object ret =ReflectTools.reflectStaticMethod(AdActivityClass, "IsRewardInterstitialAdReady", param, values);
 		if(ret!=null)
 			return (boolean) ret;
 		else
@@ -579,13 +579,13 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java LoadRewardInterstitialAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "LoadRewardInterstitialAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "LoadRewardInterstitialAd", param, values);
 	}
 	public void   ShowRewardInterstitialAd(){
 		Log.d( "unity", "java ShowInterstitialAd 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "ShowRewardInterstitialAd", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "ShowRewardInterstitialAd", param, values);
 	}
 	/**
 	 * Ad  ,Banner
@@ -594,14 +594,14 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java ShowBanner 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "ShowBanner", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "ShowBanner", param, values);
 
 	}
 	public void   HideBanner(){
 		Log.d( "unity", "java HideBanner 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
-		ReflectTools.reflectStaticMethod(AdActivity, "HideBanner", param, values);
+		ReflectTools.reflectStaticMethod(AdActivityClass, "HideBanner", param, values);
 	}
 
 	/**
@@ -613,7 +613,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		// boolean.
 		Class[] param = new Class[] { Activity.class,boolean.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this,isshow };
-		ReflectTools.reflectStaticMethod(LeaderboardActivity, "Login", param, values);
+		ReflectTools.reflectStaticMethod(LeaderboardClass, "Login", param, values);
 
 	}
 	public boolean    IsGoogleSignedIn(){
@@ -621,7 +621,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this };
 		// Calls isSignedIn on the leaderboard class; null counts as not signed in.
-		Object ret =ReflectTools.reflectStaticMethod(LeaderboardActivity, "isSignedIn", param, values);
+		Object ret =ReflectTools.reflectStaticMethod(LeaderboardClass, "isSignedIn", param, values);
 		if(ret!=null)
 			return (boolean) ret;
 		else
@@ -631,21 +631,21 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 		Log.d( "unity", "java ShowAllLeaderboardsUI 00" );
 		Class[] param = new Class[] { Activity.class };
 		Object[] values = new Object[] { PrividorBaseActivity.this};
-		ReflectTools.reflectStaticMethod(LeaderboardActivity, "ShowAllLeaderboardsUI", param, values);
+		ReflectTools.reflectStaticMethod(LeaderboardClass, "ShowAllLeaderboardsUI", param, values);
 	}
 	public void   PostScoreToLeaderboard(final String leaderId,final int scoreToReport){
 		Log.d( "unity", "java PostScoreToLeaderboard 00" );
 		// Unlike most calls, no activity is passed, only the leaderboard id and the score.
 		Class[] param = new Class[] { String.class,int.class };
 		Object[] values = new Object[] { leaderId,scoreToReport };
-		ReflectTools.reflectStaticMethod(LeaderboardActivity, "PostScoreToLeaderboard", param, values);
+		ReflectTools.reflectStaticMethod(LeaderboardClass, "PostScoreToLeaderboard", param, values);
 	}
 	public void   UnlockAchievement(final String achievementId){
 		Log.d( "unity", "java UnlockAchievement 00" );
 		// Also passes no activity, only the achievement id.
 		Class[] param = new Class[] { String.class };
 		Object[] values = new Object[] { achievementId };
-		ReflectTools.reflectStaticMethod(LeaderboardActivity, "UnlockAchievement", param, values);
+		ReflectTools.reflectStaticMethod(LeaderboardClass, "UnlockAchievement", param, values);
 	}
 
 }
