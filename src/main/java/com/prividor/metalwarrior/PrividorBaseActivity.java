@@ -315,8 +315,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 
 	public  String GetChannel(){
 		// Reads the channel entry from the configuration loaded in onCreate.
-		String channel=GetDataConfig("channel");
-		return channel;
+		return GetDataConfig("channel");
 	}
 	public void showExit(){
 		// Schedules System.exit(0) on the main thread 2000 ms later, ending the process without
@@ -476,8 +475,7 @@ public class PrividorBaseActivity extends UnityPlayerActivity {
 	public String GetDataConfig(String name){
         // Delegates to the ConfigTool singleton, so results depend on InitConfigData having run in
         // onCreate.
-        String data= ConfigTool.getInstance().GetConfigData(name);
-        return data;
+        return ConfigTool.getInstance().GetConfigData(name);
 	}
 	/**
 	 * GetData from Config
