@@ -36,9 +36,9 @@ public class QuickGameStartActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
-        date();
+        checkPrivacy();
     }
-    private void date() {
+    private void checkPrivacy() {
         // 读取sp中的数据，默认值为true
         SharedPreferences sharedPreferences =getSharedPreferences("is", MODE_PRIVATE);
       // A missing key reads as true, so a fresh install counts as a first start.
